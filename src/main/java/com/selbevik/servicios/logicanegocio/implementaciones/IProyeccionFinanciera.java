@@ -1,0 +1,28 @@
+package com.selbevik.servicios.logicanegocio.implementaciones;
+
+import com.selbevik.deimos.core.model.HttpHeadersRequest;
+import com.selbevik.servicios.entidadesdb.IPC;
+import com.selbevik.servicios.entidadesdb.SMLV;
+import com.selbevik.servicios.entidadesdeservicio.RespuestaConsultarInformacionFinanciera;
+import com.selbevik.servicios.entidadeslogicanegocio.InformacionFinanciera;
+
+/**
+ * Only the three query methods declare checked exceptions; the calculation and projection methods
+ * cannot throw them.
+ */
+public interface IProyeccionFinanciera {
+
+    public abstract java.util.List<IPC> consultarIPCs() throws Exception;
+    public abstract java.util.List<SMLV> consultarSMLV() throws Exception;
+    public abstract RespuestaConsultarInformacionFinanciera consultarInformacionFinanciera(InformacionFinanciera informacionFinanciera, HttpHeadersRequest headersRequest) throws Exception;
+    public abstract int calcularIngresosEgresos(int tipoServicio, int tiempoPermanencia, int capital);
+    /**
+     * Returns void, so projected values reach callers only through implementation state.
+     */
+    public abstract void proyectarIngresos(int ingreso, java.util.List<IPC> ipc, int mesesProyeccion, int mesInicio, java.util.List<SMLV> smlv, int mesEntradaSMLV);
+    /**
+     * Takes one IPC rate as a double, unlike proyectarIngresos, which takes the IPC list.
+     */
+    public abstract void proyectarEgresos(double IPC, int mesesProyeccion);
+
+}
