@@ -198,8 +198,7 @@ private static final Logger log = LoggerFactory.getLogger(ProyeccionFinancieraIm
 
 	/**
 	 * Expects a non-empty list, which the caller guarantees through NEG001. Each date is compared
-	 * only with its immediate predecessor, so the result is the last record dated after the one
-	 * before it.
+	 * with the newest found so far, so the result is the newest record whatever the list order.
 	 */
 	public InfFinanciera validarFechasInformacionFinanciera(List<InfFinanciera> listaInfFinanciera) {
 		if (listaInfFinanciera.size() == 1) {
@@ -208,7 +207,7 @@ private static final Logger log = LoggerFactory.getLogger(ProyeccionFinancieraIm
 		
 		InfFinanciera registro = listaInfFinanciera.get(0);
 		for (int i = 1; i < listaInfFinanciera.size(); i++) {
-			if (listaInfFinanciera.get(i).getFecDesprendible().after(listaInfFinanciera.get(i - 1).getFecDesprendible())) {
+			if (listaInfFinanciera.get(i).getFecDesprendible().after(registro.getFecDesprendible())) {
 				registro = listaInfFinanciera.get(i);
 			}
 		}

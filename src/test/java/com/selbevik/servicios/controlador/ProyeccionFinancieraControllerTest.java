@@ -107,6 +107,18 @@ class ProyeccionFinancieraControllerTest {
 	}
 
 	@Test
+	void devuelveElDesprendibleMasReciente() {
+		desprendible("1", LocalDate.of(ANIO - 1, 3, 10), 3000000);
+		desprendible("1", LocalDate.of(ANIO - 1, 1, 10), 2000000);
+		desprendible("1", LocalDate.of(ANIO - 1, 2, 10), 2500000);
+
+		RespuestaConsultarInformacionFinanciera respuesta = consultar("1", "1");
+
+		assertEquals(Date.valueOf(LocalDate.of(ANIO - 1, 3, 10)).getTime(), respuesta.getFechaDesprendible().getTime());
+		assertEquals(3000000 * 1.05, respuesta.getSueldo(), 0.01);
+	}
+
+	@Test
 	void sectorFueraDeRangoNoProyectaYLoInforma() {
 		desprendible("1", LocalDate.of(ANIO - 2, 3, 15), 2000000);
 
