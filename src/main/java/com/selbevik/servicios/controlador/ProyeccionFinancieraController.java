@@ -55,7 +55,7 @@ public class ProyeccionFinancieraController {
     @ApiResponses({ @ApiResponse(code = 200, message = "Se ejecuto satisfactoriamente."),
             @ApiResponse(code = 500, message = "Error inesperado.", response = DeimosException.class) })
     public @ResponseBody RespuestaConsultarInformacionFinanciera consultarInformacion(
-    																			@RequestBody PeticionConsultarInformacionFinanciera peticion,
+    																			@RequestBody @Validated PeticionConsultarInformacionFinanciera peticion,
     																			@HttpHeadersMapping @Validated HttpHeadersRequest request)
             throws Exception {
     	
