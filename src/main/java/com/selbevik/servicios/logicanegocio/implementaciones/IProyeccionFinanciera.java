@@ -15,14 +15,14 @@ public interface IProyeccionFinanciera {
     public abstract java.util.List<IPC> consultarIPCs() throws Exception;
     public abstract java.util.List<SMLV> consultarSMLV() throws Exception;
     public abstract RespuestaConsultarInformacionFinanciera consultarInformacionFinanciera(InformacionFinanciera informacionFinanciera, HttpHeadersRequest headersRequest) throws Exception;
-    public abstract int calcularIngresosEgresos(int tipoServicio, int tiempoPermanencia, int capital);
+    public abstract int calcularIngresosEgresos(int descuentosLey, int prestamosNomina, int obliHipotecas);
     /**
      * Returns void, so projected values reach callers only through implementation state.
      */
-    public abstract void proyectarIngresos(int ingreso, java.util.List<IPC> ipc, int mesesProyeccion, int mesInicio, java.util.List<SMLV> smlv, int mesEntradaSMLV);
+    public abstract void proyectarIngresos(int sueldo, java.util.List<IPC> listaIPCs, int anio, int mes, java.util.List<SMLV> listaSMLV, int sector);
     /**
-     * Takes one IPC rate as a double, unlike proyectarIngresos, which takes the IPC list.
+     * Takes the salary already projected by proyectarIngresos and the payslip salary.
      */
-    public abstract void proyectarEgresos(double IPC, int mesesProyeccion);
+    public abstract void proyectarEgresos(double sueldoProyectado, int sueldo);
 
 }
