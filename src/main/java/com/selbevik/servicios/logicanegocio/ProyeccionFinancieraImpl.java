@@ -142,9 +142,7 @@ private static final Logger log = LoggerFactory.getLogger(ProyeccionFinancieraIm
 
 		log.info(HEADER_LOG+", listaInfFinanciera: {}", header + " | " + listaInfFinanciera.toString());
 		
-		InfFinanciera registro = new InfFinanciera();
-		
-		registro = validarFechasInformacionFinanciera(listaInfFinanciera);
+		InfFinanciera registro = validarFechasInformacionFinanciera(listaInfFinanciera);
 		
 		calcularIngresosEgresos(registro.getDescuentosLey(), registro.getPrestamosNomina(), registro.getObliHipotecas());
 		
