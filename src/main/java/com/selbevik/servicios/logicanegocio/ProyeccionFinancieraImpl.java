@@ -170,10 +170,10 @@ private static final Logger log = LoggerFactory.getLogger(ProyeccionFinancieraIm
 		} else if (sector == EDUCATIVO) {
 			// Before July the increase of the previous year still applies
 			if (anio == anioActual) {
-				if (mes < 6) {
+				if (mes < Calendar.JULY) {
 					calcularSueldoProyectado(anio - 1, listaIPCs);
 				}
-			} else if (mes < 6) {
+			} else if (mes < Calendar.JULY) {
 				calcularSueldoProyectado(anio - 1, listaIPCs);
 			} else {
 				calcularSueldoProyectado(anio, listaIPCs);
@@ -236,7 +236,7 @@ private static final Logger log = LoggerFactory.getLogger(ProyeccionFinancieraIm
 			sectorValido = true;
 			if (sector < EDUCATIVO && sector >= PUBLICO && anioActual == calendar.get(Calendar.YEAR)) {
 				manejarValoresSinProyeccion(registro);
-			} else if (sector == EDUCATIVO && anioActual == calendar.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) >= 6) {
+			} else if (sector == EDUCATIVO && anioActual == calendar.get(Calendar.YEAR) && calendar.get(Calendar.MONTH) >= Calendar.JULY) {
 				manejarValoresSinProyeccion(registro);
 			} else {
 				proyectarIngresos(registro.getSueldos(), listaIPCs, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), listaSMLV, sector);
@@ -305,7 +305,7 @@ private static final Logger log = LoggerFactory.getLogger(ProyeccionFinancieraIm
 			mostrarError(ERROR_REQUEST_NO_VALIDO);
 		}
 		
-		if (Integer.parseInt(sector) < 1 && Integer.parseInt(sector) > 3) {
+		if (Integer.parseInt(sector) < PUBLICO && Integer.parseInt(sector) > EDUCATIVO) {
 			mostrarError(ERROR_SECTOR_NO_VALIDO);
 		}
 	}
