@@ -22,6 +22,6 @@ public interface IInfFinancieraRepositorio extends CrudRepository<InfFinanciera,
 	 * @return lista de informacion financiera encontrada.
 	 */
 	@Query("SELECT P FROM InfFinanciera P where tipoDoc = ?1 and idTercero = ?2 and pagaduria = ?3")
-	List<InfFinanciera> consultarInformacionFinanciera(int tipoDoc, String nit , String pagaduria, int sector );
+	List<InfFinanciera> consultarInformacionFinanciera(int tipoDoc, String idTercero, String pagaduria, int sector );
 	
 }
